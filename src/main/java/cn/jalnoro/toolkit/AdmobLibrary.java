@@ -106,12 +106,36 @@ public class AdmobLibrary {
     public static void requestFullAds() {
     }
 
-    public static void showRewardedAd(String placement) {
-        onRewardedAdViewed();
+    public static void showRewardedAd(final String placement) {
+        if (mAppActivity == null) {
+            return;
+        }
+        mAppActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (mRewardVideoAds != null && mRewardVideoAds.isReady()) {
+                    try {
+                        mRewardVideoAds.showAd(mAppActivity, placement);
+                        Log.d("Hello Reward", "showAd: 展示");
+                    } catch (Exception ee) {
+                        ee.printStackTrace();
+                    }
+                } else {
+                    // With no rewarded ad ready the game still gets a reply: onRewardedAdCanceled.
+                    Log.d("Hello Reward", "isReady: 无可用广告");
+                    mAppActivity.runOnGLThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            onRewardedAdCanceled();
+                        }
+                    });
+                }
+            }
+        });
     }
 
     public static boolean isRewardedAdLoaded() {
-        return true;
+        return mAppActivity != null && mRewardVideoAds != null && mRewardVideoAds.isReady();
     }
 
     public static native void onRewardedAdViewed();
@@ -646,13 +670,14 @@ public class AdmobLibrary {
         }
         
         // The flag is set before the delayed load starts, so calls arriving during the 500 ms wait
-        // take the cancel branch above.
+        // take the cancel branch above. It is cleared when the delayed request runs.
         mIsRequestVideoAdsLoad = true;
 
         // 延迟0.5秒进行广告请求
         new Timer().schedule(new TimerTask() {
             @Override
             public void run() {
+                mIsRequestVideoAdsLoad = false;
                 tmpRequestRewardedAds();
             }
         }, 500);
