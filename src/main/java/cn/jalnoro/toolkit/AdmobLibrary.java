@@ -104,6 +104,7 @@ public class AdmobLibrary {
     }
 
     public static void requestFullAds() {
+        impRequestFullAd();
     }
 
     public static void showRewardedAd(final String placement) {
@@ -620,7 +621,7 @@ public class AdmobLibrary {
                         // The show event is logged before showAd is called, so it is recorded even
                         // if showing throws.
                         FirebaseAnalyticsLibrary.trackEventThinking("ad_inter_show_success");
-                        mInterstitialAds.showAd(mAppActivity, "");
+                        mInterstitialAds.showAd(mAppActivity, mFullPlacement);
                         Log.d("Hello Full", "showAd: 展示");
                     } catch (Exception ee) {
                         ee.printStackTrace();
