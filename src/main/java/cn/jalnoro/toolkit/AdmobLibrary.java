@@ -101,6 +101,8 @@ public class AdmobLibrary {
     }
 
     public static void requestBannerAds() {
+        impRequestBannerAd();
+        mIsRequestBannerFinish = true;
     }
 
     public static void requestFullAds() {
@@ -291,10 +293,17 @@ public class AdmobLibrary {
                                                     mBannerVisible? View.VISIBLE:View.GONE);
                                         }
 
-                                        // The height is captured once, on the UI thread, when the
-                                        // first load completes. getBannerHeight returns this
-                                        // stored value and does not measure again.
-                                        mBannerHeight = mBannerAdView.getHeight();
+                                        // The height is captured once, on the UI thread, after
+                                        // the layout pass that follows the first load.
+                                        // getBannerHeight returns this stored value and does not
+                                        // measure again.
+                                        final TPBanner banner = mBannerAdView;
+                                        banner.post(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                mBannerHeight = banner.getHeight();
+                                            }
+                                        });
                                     }
                                 });
                             }
@@ -321,7 +330,7 @@ public class AdmobLibrary {
                         }
                     });
 
-                    mBannerAdView.loadAd(mFirstBannerId);
+                    mBannerAdView.loadAd(mFirstBannerId, mBannerPlacement);
                 } catch (Exception eee) {
                     eee.printStackTrace();
                     Log.d("Hello Banner", "impRequestBannerAd: Exception!");
@@ -432,7 +441,7 @@ public class AdmobLibrary {
 
     /**
      * The result is 0 until init and the banner request have finished. After that it is the height
-     * captured at the first load.
+     * the banner was laid out with after the first load.
      */
     public static float getBannerHeight() {
         if (mAppActivity == null) {
