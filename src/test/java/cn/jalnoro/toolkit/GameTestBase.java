@@ -82,7 +82,7 @@ public abstract class GameTestBase {
         return count("ad_reward_request_success") + count("ad_reward_request_fail error_message=no active network");
     }
 
-    protected static void sleep(long millis) {
+    private static void sleep(long millis) {
         try {
             Thread.sleep(millis);
         } catch (InterruptedException e) {
