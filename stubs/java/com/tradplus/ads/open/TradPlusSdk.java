@@ -3,8 +3,6 @@
 package com.tradplus.ads.open;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 
 public class TradPlusSdk {
@@ -22,7 +20,7 @@ public class TradPlusSdk {
     public static void initSdk(Context context, String appId) {
         Log.d(StandInAdNetwork.TAG, "initSdk " + appId);
         final TradPlusInitListener listener = initListener;
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        StandInAdNetwork.post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {

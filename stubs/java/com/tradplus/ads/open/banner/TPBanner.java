@@ -33,10 +33,6 @@ public class TPBanner extends FrameLayout {
         customParams = params;
     }
 
-    public void loadAd(String unitId) {
-        loadAd(unitId, "");
-    }
-
     public void loadAd(String unitId, String sceneId) {
         StandInAdNetwork.load(getContext(), unitId, sceneId, new StandInAdNetwork.LoadResult() {
             @Override
