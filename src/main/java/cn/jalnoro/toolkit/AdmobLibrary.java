@@ -247,6 +247,8 @@ public class AdmobLibrary {
 
                         mBannerAdView = new TPBanner(mAppActivity);
                     }
+                    // The new banner's first load applies placement and visibility again.
+                    mIsBannerLoaded = false;
 
                     // 自定义 banner 大小
                     Map<String, Object> customMap = new HashMap<>();
@@ -257,9 +259,10 @@ public class AdmobLibrary {
                     mBannerAdView.setCustomParams(customMap);
 
                     // The width wraps its content and the height is a fixed 130 pixels. The banner
-                    // is anchored bottom-centre until the first load applies mIsBannerAtTop.
+                    // is anchored at the bottom, at the stored horizontal position, until the first
+                    // load applies mIsBannerAtTop.
                     mBannerLayoutInfo = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, 130);
-                    mBannerLayoutInfo.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+                    mBannerLayoutInfo.gravity = Gravity.BOTTOM | mHorizontalPos;
                     mBannerAdView.setLayoutParams(mBannerLayoutInfo);
                     mFrameTarget.addView(mBannerAdView);
                     // The banner is added hidden. It becomes visible only after the first
@@ -293,17 +296,12 @@ public class AdmobLibrary {
                                                     mBannerVisible? View.VISIBLE:View.GONE);
                                         }
 
-                                        // The height is captured once, on the UI thread, after
-                                        // the layout pass that follows the first load.
-                                        // getBannerHeight returns this stored value and does not
-                                        // measure again.
-                                        final TPBanner banner = mBannerAdView;
-                                        banner.post(new Runnable() {
-                                            @Override
-                                            public void run() {
-                                                mBannerHeight = banner.getHeight();
-                                            }
-                                        });
+                                        // The height is captured once, on the UI thread, when the
+                                        // first load completes. It is the fixed height the banner
+                                        // is laid out with, so it is known even while the banner is
+                                        // hidden. getBannerHeight returns this stored value and
+                                        // does not measure again.
+                                        mBannerHeight = mBannerLayoutInfo.height;
                                     }
                                 });
                             }
@@ -441,7 +439,7 @@ public class AdmobLibrary {
 
     /**
      * The result is 0 until init and the banner request have finished. After that it is the height
-     * the banner was laid out with after the first load.
+     * captured at the first load.
      */
     public static float getBannerHeight() {
         if (mAppActivity == null) {

@@ -40,10 +40,24 @@ public class BannerTest extends GameTestBase {
     }
 
     @Test
-    public void aHideAskedForBeforeTheLoadStaysInForce() {
+    public void aHideAskedForBeforeTheLoadStaysInForceAndTheHeightIsStillKnown() {
         View banner = requestBanner(false);
 
         assertEquals(View.GONE, banner.getVisibility());
+        assertEquals(130f, AdmobLibrary.getBannerHeight(), 0f);
+    }
+
+    @Test
+    public void aSecondRequestShowsTheNewBannerWhereTheOldOneStood() {
+        requestBanner(true);
+        AdmobLibrary.setHorizontalAlignment(0);
+        AdmobLibrary.requestBannerAds();
+        idle();
+
+        assertEquals(1, frame.getChildCount());
+        View banner = frame.getChildAt(0);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertEquals(0, banner.getLeft());
     }
 
     @Test
