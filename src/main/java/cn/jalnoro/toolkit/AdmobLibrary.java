@@ -682,9 +682,12 @@ public class AdmobLibrary {
         mIsRequestVideoAdsLoad = true;
 
         // 延迟0.5秒进行广告请求
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                // The one-shot timer's thread ends with this task.
+                timer.cancel();
                 mIsRequestVideoAdsLoad = false;
                 tmpRequestRewardedAds();
             }
