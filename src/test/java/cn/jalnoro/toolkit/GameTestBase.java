@@ -55,9 +55,10 @@ public abstract class GameTestBase {
 
     /** Launches AppActivity and lets the SDK's init and the first loads finish. */
     protected AppActivity launch() {
+        int answered = answers();
         game = Robolectric.buildActivity(AppActivity.class).setup();
         idle();
-        awaitRewardedAnswer();
+        awaitRewardedAnswer(answered);
         return game.get();
     }
 
@@ -65,9 +66,11 @@ public abstract class GameTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    /** Waits for the rewarded request, which runs 500 ms late on a timer, and for its answer. */
-    protected static void awaitRewardedAnswer() {
-        int answered = answers();
+    /**
+     * Waits for the rewarded request, which runs 500 ms late on a timer, and for its answer. The
+     * count of answers is taken before the request, as a slow launch may outlast the wait.
+     */
+    protected static void awaitRewardedAnswer(int answered) {
         long deadline = System.currentTimeMillis() + 5000;
         while (answers() == answered) {
             if (System.currentTimeMillis() > deadline) {
@@ -78,7 +81,7 @@ public abstract class GameTestBase {
         }
     }
 
-    private static int answers() {
+    protected static int answers() {
         return count("ad_reward_request_success") + count("ad_reward_request_fail error_message=no active network");
     }
 

@@ -29,12 +29,13 @@ public class RewardedTest extends GameTestBase {
     public void aRequestDuringTheWaitIsCanceledAndOneAfterItLoads() {
         launch();
 
+        int answered = answers();
         AdmobLibrary.requestRewardedAds();
         AdmobLibrary.requestRewardedAds();
         idle();
         assertEquals(List.of("onRewardedAdCanceled"), gameCalls());
 
-        awaitRewardedAnswer();
+        awaitRewardedAnswer(answered);
         assertEquals(2, count("ad_reward_request_success"));
     }
 
@@ -53,8 +54,9 @@ public class RewardedTest extends GameTestBase {
     public void failedLoadsReportTheFirstFailureOncePerInit() {
         noNetwork();
         launch();
+        int answered = answers();
         AdmobLibrary.requestRewardedAds();
-        awaitRewardedAnswer();
+        awaitRewardedAnswer(answered);
         assertEquals(1, count("ad_reward_request_1st_fail error_message=no active network"));
         assertEquals(2, count("ad_reward_request_fail error_message=no active network"));
 
