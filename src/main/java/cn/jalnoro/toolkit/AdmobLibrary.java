@@ -689,12 +689,12 @@ public class AdmobLibrary {
                 // The one-shot timer's thread ends with this task.
                 timer.cancel();
                 mIsRequestVideoAdsLoad = false;
-                tmpRequestRewardedAds();
+                impRequestRewardedAd();
             }
         }, 500);
     }
 
-    private static void tmpRequestRewardedAds() {
+    private static void impRequestRewardedAd() {
         if (mAppActivity == null) {
             return;
         }
